@@ -2,7 +2,7 @@ package com.solrivan.android.common.activities;
 
 import android.view.View;
 
-import au.com.woolworths.bigwtoyrescue.R;
+import com.lorvobex.treasurehunt.android.R;
 
 import butterknife.ButterKnife;
 
@@ -12,7 +12,7 @@ public class AbstractActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.solrivan.android.common.activities.AbstractActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, au.com.woolworths.bigwtoyrescue.R.id.earth, "field 'earth'");
+    view = finder.findRequiredView(source, com.lorvobex.treasurehunt.android.R.id.earth, "field 'earth'");
     target.earth = view;
   }
 

@@ -14,7 +14,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.Display;
 import android.view.View;
 
-import au.com.woolworths.bigwtoyrescue.R;
+import com.lorvobex.treasurehunt.android.R;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
