@@ -1,0 +1,36 @@
+// Stand-in for the Google Maps marker options, for running the app without Play services.
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+
+    private String mTitle;
+    private LatLng mPosition;
+    private BitmapDescriptor mIcon;
+
+    public MarkerOptions title(String title) {
+        mTitle = title;
+        return this;
+    }
+
+    public MarkerOptions position(LatLng position) {
+        mPosition = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        mIcon = icon;
+        return this;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public LatLng getPosition() {
+        return mPosition;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return mIcon;
+    }
+}
