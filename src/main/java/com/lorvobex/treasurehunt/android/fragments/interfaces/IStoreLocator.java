@@ -1,0 +1,4 @@
+package com.lorvobex.treasurehunt.android.fragments.interfaces;
+
+public interface IStoreLocator {
+}

@@ -1,0 +1,5 @@
+package com.lorvobex.treasurehunt.android.fragments.interfaces;
+
+public interface IVideo {
+    void onVideoEnded();
+}
