@@ -1,0 +1,99 @@
+package com.lorvobex.treasurehunt.android;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorvobex.treasurehunt.android.dao.CupboardSQLiteOpenHelper;
+import com.lorvobex.treasurehunt.android.model.GameState;
+import com.lorvobex.treasurehunt.android.services.BeaconService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part that Android does for the app, for the launcher and the tests: Facebook's
+ * background tasks held, BeaconService bound as the system would, the process-wide singletons new.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    public static void prepare() {
+        com.facebook.Settings.setExecutor(command -> { });
+        // A new process starts with no singletons; Robolectric keeps statics between tests.
+        clearSingleton(GameState.class);
+        clearSingleton(CupboardSQLiteOpenHelper.class);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BeaconService.class),
+                Robolectric.setupService(BeaconService.class).onBind(null));
+    }
+
+    /** Lets the main looper run for the given time while background threads post to it. */
+    public static void run(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for up to five seconds of real time. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            run(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The texts of the shown text views and buttons under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void clearSingleton(Class<?> type) {
+        try {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
