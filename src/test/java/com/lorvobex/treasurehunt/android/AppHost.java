@@ -89,10 +89,13 @@ public final class AppHost {
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
                     field.setAccessible(true);
+                    if (field.get(null) instanceof AutoCloseable) {
+                        ((AutoCloseable) field.get(null)).close();
+                    }
                     field.set(null, null);
                 }
             }
-        } catch (IllegalAccessException e) {
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
