@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.aprilbrother.aprilbrothersdk.BeaconManager;
 import com.lorvobex.treasurehunt.android.dao.CupboardSQLiteOpenHelper;
 import com.lorvobex.treasurehunt.android.model.GameState;
 import com.lorvobex.treasurehunt.android.services.BeaconService;
@@ -37,9 +38,21 @@ public final class AppHost {
         // A new process starts with no singletons; Robolectric keeps statics between tests.
         clearSingleton(GameState.class);
         clearSingleton(CupboardSQLiteOpenHelper.class);
+        clearBeaconRadio();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BeaconService.class),
                 Robolectric.setupService(BeaconService.class).onBind(null));
+    }
+
+    /** Stops every beacon manager's ranging, as in a new process. */
+    public static void clearBeaconRadio() {
+        try {
+            Field rangings = BeaconManager.class.getDeclaredField("sRangings");
+            rangings.setAccessible(true);
+            ((List<?>) rangings.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the main looper run for the given time while background threads post to it. */
