@@ -11,12 +11,17 @@ import com.aprilbrother.aprilbrothersdk.BeaconManager;
 import com.lorvobex.treasurehunt.android.dao.CupboardSQLiteOpenHelper;
 import com.lorvobex.treasurehunt.android.model.GameState;
 import com.lorvobex.treasurehunt.android.services.BeaconService;
+import com.solrivan.android.common.activities.AbstractActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,13 +40,20 @@ public final class AppHost {
 
     public static void prepare() {
         com.facebook.Settings.setExecutor(command -> { });
-        // A new process starts with no singletons; Robolectric keeps statics between tests.
-        clearSingleton(GameState.class);
-        clearSingleton(CupboardSQLiteOpenHelper.class);
+        // A new process starts with no singletons, progress dialog or ranging beacon manager;
+        // Robolectric keeps statics between tests.
+        clearStatic(GameState.class, "sInstance");
+        clearStatic(CupboardSQLiteOpenHelper.class, "instance");
+        clearStatic(AbstractActivity.class, "progressDialog");
         clearBeaconRadio();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BeaconService.class),
                 Robolectric.setupService(BeaconService.class).onBind(null));
+    }
+
+    /** Starts the game server stand-in with these settings; it records entries in dir/entries.json. */
+    public static HttpServer startServer(Path dir, String settingsJson) throws IOException {
+        return GameServer.start(8765, Files.writeString(dir.resolve("settings.json"), settingsJson), dir.resolve("entries.json"));
     }
 
     /** Stops every beacon manager's ranging, as in a new process. */
@@ -97,17 +109,14 @@ public final class AppHost {
         }
     }
 
-    private static void clearSingleton(Class<?> type) {
+    private static void clearStatic(Class<?> type, String name) {
         try {
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                    field.setAccessible(true);
-                    if (field.get(null) instanceof AutoCloseable) {
-                        ((AutoCloseable) field.get(null)).close();
-                    }
-                    field.set(null, null);
-                }
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            if (field.get(null) instanceof AutoCloseable) {
+                ((AutoCloseable) field.get(null)).close();
             }
+            field.set(null, null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

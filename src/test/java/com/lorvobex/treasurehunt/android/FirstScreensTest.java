@@ -29,7 +29,9 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,8 +40,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,6 +52,8 @@ public class FirstScreensTest {
 
     private final Context mContext = RuntimeEnvironment.getApplication();
     private HttpServer mServer;
+    @Rule
+    public TemporaryFolder mFolder = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -66,9 +68,7 @@ public class FirstScreensTest {
     }
 
     private void startServer(String settingsJson) throws Exception {
-        Path dir = Files.createTempDirectory("server");
-        Path settings = Files.writeString(dir.resolve("settings.json"), settingsJson);
-        mServer = GameServer.start(8765, settings, dir.resolve("entries.json"));
+        mServer = AppHost.startServer(mFolder.getRoot().toPath(), settingsJson);
     }
 
     private ActivityController<SplashActivity> launchSplash(boolean showDoors) {
