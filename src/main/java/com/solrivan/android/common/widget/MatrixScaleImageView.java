@@ -49,13 +49,13 @@ public class MatrixScaleImageView extends ImageView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        float mappedWidth = getWidth() * mScaleX;
-        float mappedHeight = getHeight() * mScaleY;
+        float mappedWidth = getMeasuredWidth() * mScaleX;
+        float mappedHeight = getMeasuredHeight() * mScaleY;
 
         // The offset centres the scaled area. A width of 200 at scale 0.5 maps to 100, so it
         // shifts by 50.
-        int translateX = Math.round((getWidth() - mappedWidth) / 2f);
-        int translateY = Math.round((getHeight() - mappedHeight) / 2f);
+        int translateX = Math.round((getMeasuredWidth() - mappedWidth) / 2f);
+        int translateY = Math.round((getMeasuredHeight() - mappedHeight) / 2f);
 
         Matrix matrix = getImageMatrix();
         matrix.reset();
