@@ -24,7 +24,6 @@ public final class GoogleMap {
     private final List<Marker> mMarkers = new ArrayList<>();
     private CameraPosition mCameraPosition;
     private InfoWindowAdapter mInfoWindowAdapter;
-    private boolean mMyLocationEnabled;
     private View mInfoWindowView;
     private FrameLayout mMapView;
 
@@ -32,12 +31,10 @@ public final class GoogleMap {
         mCameraPosition = cameraPosition;
     }
 
+    /**
+     * There is no location dot to draw here.
+     */
     public void setMyLocationEnabled(boolean enabled) {
-        mMyLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return mMyLocationEnabled;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {

@@ -5,7 +5,6 @@ public final class MarkerOptions {
 
     private String mTitle;
     private LatLng mPosition;
-    private BitmapDescriptor mIcon;
 
     public MarkerOptions title(String title) {
         mTitle = title;
@@ -17,8 +16,10 @@ public final class MarkerOptions {
         return this;
     }
 
+    /**
+     * The stand-in draws no pins, so the icon is not kept.
+     */
     public MarkerOptions icon(BitmapDescriptor icon) {
-        mIcon = icon;
         return this;
     }
 
@@ -28,9 +29,5 @@ public final class MarkerOptions {
 
     public LatLng getPosition() {
         return mPosition;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return mIcon;
     }
 }
