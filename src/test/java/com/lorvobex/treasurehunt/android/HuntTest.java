@@ -30,7 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -162,6 +164,25 @@ public class HuntTest {
         GameState.getInstance().entry = null;
         GameState.getInstance().fetch(mContext);
         assertTrue(GameState.getInstance().hasCompletedClue(4));
+    }
+
+    @Test
+    public void aFindReportedAsBackLeavesTheMovingBarIsStillRecorded() {
+        openClue(2);
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        try {
+            BeaconManager.reportScan(Arrays.asList(new Beacon(Config.BEACON_UUID, 7, 2, 0.1)));
+            AppHost.run(Config.HOT_COLD_ANIM_SPEED / 2);
+            assertTrue(progress() > 0 && progress() < Config.BEACON_MAX_DISTANCE - 10);
+            mActivity.onBackPressed();
+            AppHost.run(100);
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
+        GameState.getInstance().entry = null;
+        GameState.getInstance().fetch(mContext);
+        assertTrue(GameState.getInstance().hasCompletedClue(2));
     }
 
     @Test

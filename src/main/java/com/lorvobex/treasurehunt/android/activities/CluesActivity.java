@@ -50,17 +50,16 @@ public class CluesActivity extends AbstractActivity implements IClues,
 
 	@Override
 	public void onClueFound(int major, int minor) {
-		FragmentManager fm = getSupportFragmentManager();
 		// ClueDetailsFragment reports a find again whenever it pauses (its animator is ended
-		// there), including while it is being removed. Only the hot/cold screen that is still the
-		// current one is acted on, so a screen already left, or a repeated report, changes nothing.
+		// there), including while it is being removed. The clue is recorded once either way; only
+		// the hot/cold screen that is still the current one moves on to the prize.
+		GameState.getInstance().addCompletedClue(this, major, minor);
+		FragmentManager fm = getSupportFragmentManager();
 		Fragment current = fm.findFragmentById(R.id.master_fragment_placeholder);
 		if (!(current instanceof ClueDetailsFragment) || !current.isAdded()
 				|| current.isRemoving()) {
 			return;
 		}
-
-		GameState.getInstance().addCompletedClue(this, major, minor);
 
 		// The hot/cold screen leaves: its back stack entry is popped first, so the prize replaces
 		// the clue list and Back from the prize returns to the list rather than overlaying it.
