@@ -62,10 +62,4 @@ public class Beacon implements Parcelable {
             return new Beacon[size];
         }
     };
-
-    @Override
-    public String toString() {
-        return "Beacon{proximityUUID=" + proximityUUID + ", major=" + major + ", minor=" + minor
-                + ", distance=" + distance + "}";
-    }
 }

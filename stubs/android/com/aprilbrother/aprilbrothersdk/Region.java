@@ -5,20 +5,14 @@ package com.aprilbrother.aprilbrothersdk;
 
 public class Region {
 
-    private final String mIdentifier;
     private final String mProximityUUID;
     private final Integer mMajor;
     private final Integer mMinor;
 
     public Region(String identifier, String proximityUUID, Integer major, Integer minor) {
-        mIdentifier = identifier;
         mProximityUUID = proximityUUID;
         mMajor = major;
         mMinor = minor;
-    }
-
-    public String getIdentifier() {
-        return mIdentifier;
     }
 
     boolean matches(Beacon beacon) {

@@ -10,7 +10,7 @@ import com.lorvobex.treasurehunt.android.fragments.interfaces.ITutorial;
 import com.solrivan.android.common.fragments.AbstractFragment;
 
 /**
- * First tutorial page: text and an image from the layout, with nothing looked up.
+ * First tutorial page: its layout holds nothing that is looked up.
  */
 public class TutorialFragmentPage1 extends AbstractFragment<ITutorial> {
     public static final String FRAGMENT_TAG = "TutorialFragment";

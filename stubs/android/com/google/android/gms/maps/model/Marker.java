@@ -7,7 +7,6 @@ import java.util.function.Consumer;
 public final class Marker {
 
     private final String mTitle;
-    private final LatLng mPosition;
     private final Consumer<Marker> mInfoWindowShower;
 
     /**
@@ -15,16 +14,11 @@ public final class Marker {
      */
     public Marker(MarkerOptions options, Consumer<Marker> infoWindowShower) {
         mTitle = options.getTitle();
-        mPosition = options.getPosition();
         mInfoWindowShower = infoWindowShower;
     }
 
     public String getTitle() {
         return mTitle;
-    }
-
-    public LatLng getPosition() {
-        return mPosition;
     }
 
     public void showInfoWindow() {

@@ -4,15 +4,16 @@ package com.google.android.gms.maps.model;
 public final class MarkerOptions {
 
     private String mTitle;
-    private LatLng mPosition;
 
     public MarkerOptions title(String title) {
         mTitle = title;
         return this;
     }
 
+    /**
+     * The stand-in draws no pins, so the position is not kept.
+     */
     public MarkerOptions position(LatLng position) {
-        mPosition = position;
         return this;
     }
 
@@ -25,9 +26,5 @@ public final class MarkerOptions {
 
     public String getTitle() {
         return mTitle;
-    }
-
-    public LatLng getPosition() {
-        return mPosition;
     }
 }
