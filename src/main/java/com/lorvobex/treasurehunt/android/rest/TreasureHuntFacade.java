@@ -9,8 +9,8 @@ import com.google.gson.JsonParseException;
 import com.lorvobex.treasurehunt.android.Config;
 import com.lorvobex.treasurehunt.android.model.Player;
 import com.lorvobex.treasurehunt.android.model.Settings;
+import com.solrivan.android.common.utils.IOUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -119,13 +119,7 @@ public class TreasureHuntFacade {
 
     private static String read(InputStream in) throws IOException {
         try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8 * 1024];
-            int l;
-            while ((l = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, l);
-            }
-            return bytes.toString("UTF-8");
+            return IOUtils.readFully(in).toString("UTF-8");
         } finally {
             in.close();
         }

@@ -25,16 +25,8 @@ public class IOUtils {
         String content          = null;
 
         try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             inStream = activity.getAssets().open(filename);
-            byte[] buffer = new byte[IO_BUFFER_SIZE];
-            int l;
-            // read returns -1 at end of stream, and only the first l bytes of each chunk are
-            // valid.
-            while ((l = inStream.read(buffer)) != -1) {
-                bytes.write(buffer, 0, l);
-            }
-            content = bytes.toString();
+            content = readFully(inStream).toString();
 
         } catch (IOException ioe) {
             Log.e(TAG, "Can't read asset file : " + filename, ioe);
@@ -49,5 +41,20 @@ public class IOUtils {
         }
 
         return content;
+    }
+
+    /**
+     * Reads the stream to its end; the caller closes it.
+     */
+    public static ByteArrayOutputStream readFully(InputStream inStream) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[IO_BUFFER_SIZE];
+        int l;
+        // read returns -1 at end of stream, and only the first l bytes of each chunk are
+        // valid.
+        while ((l = inStream.read(buffer)) != -1) {
+            bytes.write(buffer, 0, l);
+        }
+        return bytes;
     }
 }
