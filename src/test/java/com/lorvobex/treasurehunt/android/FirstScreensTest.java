@@ -140,7 +140,7 @@ public class FirstScreensTest {
     }
 
     @Test
-    public void pausingHoldsThePendingStepUntilResumed() {
+    public void pausingOrRecreatingHoldsThePendingStepUntilResumed() {
         ActivityController<SplashActivity> controller = launchSplash(true);
         controller.pause();
         AppHost.run(Config.ACTIVITY_DELAY_SHORT * 2 + 5000);
@@ -148,6 +148,11 @@ public class FirstScreensTest {
         controller.resume();
         AppHost.run(Config.ACTIVITY_DELAY_SHORT * 2 + 5000);
         assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(SplashFragment.FRAGMENT_TAG));
+
+        // Recreated while the splash shows, as on rotation: the restored splash still opens.
+        SplashActivity recreated = launchSplash(true).recreate().get();
+        AppHost.run(Config.ACTIVITY_DELAY_SHORT * 2 + 5000);
+        assertNull(recreated.getSupportFragmentManager().findFragmentByTag(SplashFragment.FRAGMENT_TAG));
     }
 
     @Test

@@ -121,6 +121,9 @@ public class SplashActivity extends AbstractActivity implements ISplash, IStart 
 							}
 						});
 			}
+		} else {
+			// Restored with the activity, so it still has to be animated and removed.
+			splashFragment = findFragmentByTag("SplashFragment");
 		}
 	}
 
