@@ -3,6 +3,7 @@ package com.solrivan.android.common;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Matrix;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.PagerAdapter;
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -156,11 +156,16 @@ public class CommonLibraryTest {
         ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();
         HostActivity activity = controller.get();
         controller.pause();
-        activity.show(new DialogFragment());
+        DialogFragment dialog = new DialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("clue", 3);
+        dialog.setArguments(args);
+        activity.show(dialog);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("DialogFragment"));
         controller.resume();
         AppHost.run(100);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("DialogFragment"));
+        DialogFragment shown = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DialogFragment");
+        assertEquals(3, shown.getArguments().getInt("clue"));
 
         activity.showProgressDialog();
         activity.showProgressDialog();

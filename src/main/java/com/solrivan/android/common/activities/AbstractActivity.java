@@ -114,7 +114,7 @@ public abstract class AbstractActivity extends FragmentActivity {
             Fragment dialogFragment = Fragment.instantiate(this, dialogString, dialogBundle);
             ((DialogFragment) dialogFragment).show(getSupportFragmentManager(), dialogFragment.getClass().getSimpleName());
 
-            getFragmentManager().executePendingTransactions();
+            getSupportFragmentManager().executePendingTransactions();
 
             // remove it from the collection
             iterator.remove();
@@ -158,8 +158,9 @@ public abstract class AbstractActivity extends FragmentActivity {
         // the request is queued for onResume.
         if (activityPaused) {
             // If the activity is paused then save the fragment to show later
-            Bundle dialogBundle = new Bundle();
-            // The bundle is later passed to Fragment.instantiate when the dialog is rebuilt.
+            Bundle dialogBundle = dialogFragment.getArguments() != null ? new Bundle(dialogFragment.getArguments()) : new Bundle();
+            // The bundle, its arguments and saved state, is later passed to Fragment.instantiate
+            // when the dialog is rebuilt.
             dialogFragment.onSaveInstanceState(dialogBundle);
             dialogs.put(dialogFragment.getClass().getName(), dialogBundle);
         } else {
