@@ -14,6 +14,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.lorvobex.treasurehunt.android.activities.StoreLocatorActivity;
 import com.lorvobex.treasurehunt.android.activities.TermsAndConditionsActivity;
 import com.lorvobex.treasurehunt.android.dao.CupboardSQLiteOpenHelper;
+import com.lorvobex.treasurehunt.android.fragments.StoreLocatorFragment;
 import com.lorvobex.treasurehunt.android.model.Location;
 
 import org.junit.Before;
@@ -65,7 +66,7 @@ public class StoreLocatorAndTermsTest {
 
     private static GoogleMap map(StoreLocatorActivity activity) {
         GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map_stub)).getMapAsync(googleMap -> map[0] = googleMap);
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentByTag(StoreLocatorFragment.FRAGMENT_TAG).getChildFragmentManager().findFragmentById(R.id.map_stub)).getMapAsync(googleMap -> map[0] = googleMap);
         return map[0];
     }
 

@@ -93,10 +93,11 @@ public class StoreLocatorFragment extends AbstractFragment<IStoreLocator> {
                     @SuppressWarnings({"MissingPermission"})
                     @Override
                     public void onConnected(Bundle bundle) {
-                        // The last known fix can be null when none has been obtained yet; the
-                        // camera then stays at its current target until an update arrives.
+                        // The last known fix can be null when none has been obtained yet, and the
+                        // map may not be ready; the camera then stays at its current target until
+                        // an update arrives.
                         android.location.Location location = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
-                        if (location != null) {
+                        if (location != null && mMap != null) {
                             mMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
                         }
                         // Every later fix pans the camera with animation, so the map keeps
@@ -104,7 +105,8 @@ public class StoreLocatorFragment extends AbstractFragment<IStoreLocator> {
                         LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, new LocationListener() {
                             @Override
                             public void onLocationChanged(android.location.Location location) {
-                                mMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
+                                if (mMap != null)
+                                    mMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
                             }
                         });
                     }
@@ -132,11 +134,8 @@ public class StoreLocatorFragment extends AbstractFragment<IStoreLocator> {
     @Override
     public void onStop() {
         super.onStop();
-        // Disconnect only when connected, since the connect started in onStart may not have
-        // completed.
-        if (mGoogleApiClient.isConnected()) {
-            mGoogleApiClient.disconnect();
-        }
+        // Also while the connect started in onStart has not completed, so it stops there.
+        mGoogleApiClient.disconnect();
     }
 
     @Override
@@ -215,7 +214,7 @@ public class StoreLocatorFragment extends AbstractFragment<IStoreLocator> {
                 drawPins();
             }
         });
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // replace rather than add, so a map fragment already in the stub is swapped out instead of
         // stacked.
