@@ -50,9 +50,9 @@ public class CluesActivity extends AbstractActivity implements IClues,
 
 	@Override
 	public void onClueFound(int major, int minor) {
-		// ClueDetailsFragment reports a find again whenever it pauses (its animator is ended
-		// there), including while it is being removed. The clue is recorded once either way; only
-		// the hot/cold screen that is still the current one moves on to the prize.
+		// ClueDetailsFragment also reports a find when it pauses mid-move (its animator is ended
+		// there), including while it is being removed. The clue is recorded either way; only the
+		// hot/cold screen that is still the current one moves on to the prize.
 		GameState.getInstance().addCompletedClue(this, major, minor);
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment current = fm.findFragmentById(R.id.master_fragment_placeholder);

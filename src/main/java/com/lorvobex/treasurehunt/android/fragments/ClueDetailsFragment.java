@@ -256,9 +256,10 @@ public class ClueDetailsFragment extends AbstractBeaconFragment<IClueDetails> {
 
     @Override public void onPause() {
         unregisterLocalReceiver(beaconsChangedReceiver);
-        if(mValueAnimator != null) {
+        if(mValueAnimator != null && mValueAnimator.isStarted()) {
             // end() jumps to the final value and runs onAnimationEnd, so a found clue is still
-            // reported when pausing mid-move.
+            // reported when pausing mid-move. A finished move is not ended again, as that would
+            // start it over and report it twice.
             mValueAnimator.end();
         }
 
