@@ -17,10 +17,7 @@ import com.solrivan.android.common.fragments.AbstractFragment;
 
 public class CompleteEntryFragment extends AbstractFragment<ICompleteEntry> {
 
-    /**
-     * Tag differs from the class name; any lookup by tag must use this exact string.
-     */
-    public static final String FRAGMENT_TAG = "EnterDrawFragment";
+    public static final String FRAGMENT_TAG = "CompleteEntryFragment";
 
     @InjectView(R.id.story)
     EditText storyEditText;
