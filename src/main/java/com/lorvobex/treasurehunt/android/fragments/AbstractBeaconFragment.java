@@ -40,12 +40,10 @@ public abstract class AbstractBeaconFragment<T> extends AbstractFragment<T> impl
 
     @Override
     public void onPause() {
-        // mBeaconService is set only in onServiceConnected, so unbinding happens only once a
-        // connection has arrived.
-        if (mBeaconService != null) {
-            getActivity().getApplicationContext().unbindService(this);
-            mBeaconService = null;
-        }
+        // Unbound even when no connection has arrived yet, or it was lost, since onResume always
+        // binds.
+        getActivity().getApplicationContext().unbindService(this);
+        mBeaconService = null;
 
         super.onPause();
     }
