@@ -18,8 +18,8 @@ public class YouCouldAlsoWinFragment$$ViewInjector {
     target.mPrizeImageView = (ImageView) view;
     view = finder.findRequiredView(source, R.id.eggImage, "field 'eggImage'");
     target.eggImage = (ImageView) view;
-    view = finder.findRequiredView(source, R.id.btn_next_egg, "field 'mNexEggButton'");
-    target.mNexEggButton = (Button) view;
+    view = finder.findRequiredView(source, R.id.btn_next_egg, "field 'mNextEggButton'");
+    target.mNextEggButton = (Button) view;
   }
 
   /**
@@ -28,6 +28,6 @@ public class YouCouldAlsoWinFragment$$ViewInjector {
   public static void reset(YouCouldAlsoWinFragment target) {
     target.mPrizeImageView = null;
     target.eggImage = null;
-    target.mNexEggButton = null;
+    target.mNextEggButton = null;
   }
 }

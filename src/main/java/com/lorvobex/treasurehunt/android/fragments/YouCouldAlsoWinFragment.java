@@ -30,7 +30,7 @@ public class YouCouldAlsoWinFragment extends AbstractFragment<IYouCouldAlsoWin> 
 	ImageView eggImage;
 
     @InjectView(R.id.btn_next_egg)
-    Button mNexEggButton;
+    Button mNextEggButton;
 
     /**
      * The clue number travels in the arguments so it survives the fragment being recreated.
@@ -64,8 +64,8 @@ public class YouCouldAlsoWinFragment extends AbstractFragment<IYouCouldAlsoWin> 
 
         // The button label depends on whether every clue has already been found. The click itself
         // is the same either way.
-        mNexEggButton.setText(GameState.getInstance().allCluesFound() ? R.string.find_next_egg_continue_btn : R.string.find_next_egg_btn);
-        mNexEggButton.setOnClickListener(new View.OnClickListener() {
+        mNextEggButton.setText(GameState.getInstance().allCluesFound() ? R.string.find_next_egg_continue_btn : R.string.find_next_egg_btn);
+        mNextEggButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getListener().onNextEggClicked();
