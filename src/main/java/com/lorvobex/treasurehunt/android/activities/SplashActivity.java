@@ -46,7 +46,7 @@ public class SplashActivity extends AbstractActivity implements ISplash, IStart 
 	 * exactly that one. mShowNextStep starts true so the first onResume schedules showNextStep.
 	 */
 	private boolean mShowDialog = false;
-	private boolean mStartActivity = false;
+	private boolean mStartAnimations = false;
 	private boolean mShowNextStep = true;
 
 	private Handler mHandler = new Handler();
@@ -91,9 +91,9 @@ public class SplashActivity extends AbstractActivity implements ISplash, IStart 
 							String locationJson = IOUtils.getContentFromAsset(
 									SplashActivity.this, "locations.json");
 
-							Gson mJsonParser = new GsonBuilder().create();
+							Gson jsonParser = new GsonBuilder().create();
 
-							List<Location> locations = mJsonParser.fromJson(
+							List<Location> locations = jsonParser.fromJson(
 									locationJson, LIST_TYPE);
 
 							CupboardSQLiteOpenHelper.getInstance(
@@ -141,10 +141,10 @@ public class SplashActivity extends AbstractActivity implements ISplash, IStart 
 		}
 	};
 
-	private Runnable startMainActivityRunnable = new Runnable() {
+	private Runnable startAnimationsRunnable = new Runnable() {
 		@Override
 		public void run() {
-			mStartActivity = false;
+			mStartAnimations = false;
 			if (splashFragment != null) {
 				splashFragment.startAnimations();
 			}
@@ -171,27 +171,27 @@ public class SplashActivity extends AbstractActivity implements ISplash, IStart 
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(intent);
-		} else if (EggHuntApplication.getInstance().settings.showInstantWin == true
+		} else if (EggHuntApplication.getInstance().settings.showInstantWin
 				&& !instantWinSeen) {
 			mShowDialog = true;
 			mHandler.postDelayed(showInstantWinDialogRunnable,
 					Config.ACTIVITY_DELAY_SHORT);
 		} else {
-			mStartActivity = true;
+			mStartAnimations = true;
 
-			mHandler.postDelayed(startMainActivityRunnable,
+			mHandler.postDelayed(startAnimationsRunnable,
 					Config.ACTIVITY_DELAY_SHORT);
 		}
 	}
 
 	@Override
 	public void onInstantWinViewed() {
-		mStartActivity = true;
+		mStartAnimations = true;
 		SplashFragment fragment = (SplashFragment) findFragmentByTag("SplashFragment");
 		if (fragment != null)
 			fragment.hideInstantWin();
 		// Uses the same VERY_SHORT delay that onResume uses when re-posting this step.
-		mHandler.postDelayed(startMainActivityRunnable,
+		mHandler.postDelayed(startAnimationsRunnable,
 				Config.ACTIVITY_DELAY_VERY_SHORT);
 	}
 
@@ -211,8 +211,8 @@ public class SplashActivity extends AbstractActivity implements ISplash, IStart 
 		if (mShowDialog) {
 			mHandler.removeCallbacks(showInstantWinDialogRunnable);
 		}
-		if (mStartActivity) {
-			mHandler.removeCallbacks(startMainActivityRunnable);
+		if (mStartAnimations) {
+			mHandler.removeCallbacks(startAnimationsRunnable);
 		}
 
 		super.onPause();
@@ -232,8 +232,8 @@ public class SplashActivity extends AbstractActivity implements ISplash, IStart 
 					Config.ACTIVITY_DELAY_SHORT);
 		}
 
-		if (mStartActivity) {
-			mHandler.postDelayed(startMainActivityRunnable,
+		if (mStartAnimations) {
+			mHandler.postDelayed(startAnimationsRunnable,
 					Config.ACTIVITY_DELAY_VERY_SHORT);
 		}
 	}
