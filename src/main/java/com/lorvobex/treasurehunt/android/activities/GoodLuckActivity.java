@@ -41,7 +41,7 @@ public class GoodLuckActivity extends AbstractActivity implements IGoodLuck {
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 			ft.replace(R.id.master_fragment_placeholder, mainFragment,
-					"GoodLuckFragment");
+					GoodLuckFragment.FRAGMENT_TAG);
 			ft.setTransition(FragmentTransaction.TRANSIT_NONE);
 			ft.commit();
 		}

@@ -65,7 +65,7 @@ public class SplashActivity extends AbstractActivity implements ISplash, IStart 
 				FragmentManager fm = getSupportFragmentManager();
 				FragmentTransaction ft = fm.beginTransaction();
 				ft.replace(R.id.master_fragment_placeholder, main,
-						"MainFragment");
+						StartFragment.FRAGMENT_TAG);
 				ft.setTransition(FragmentTransaction.TRANSIT_NONE);
 				ft.commit();
 			} else {
@@ -74,11 +74,11 @@ public class SplashActivity extends AbstractActivity implements ISplash, IStart 
 				Fragment main = StartFragment.newInstance();
 				splashFragment = SplashFragment.newInstance();
 				ft.add(R.id.master_fragment_placeholder, main,
-						"MainFragment");
+						StartFragment.FRAGMENT_TAG);
 				// Both fragments share one container. The splash is added second so it sits on top
 				// until onAnimationsComplete removes it.
 				ft.add(R.id.master_fragment_placeholder, splashFragment,
-						"SplashFragment");
+						SplashFragment.FRAGMENT_TAG);
 				ft.setTransition(FragmentTransaction.TRANSIT_NONE);
 				ft.commit();
 
@@ -123,7 +123,7 @@ public class SplashActivity extends AbstractActivity implements ISplash, IStart 
 			}
 		} else {
 			// Restored with the activity, so it still has to be animated and removed.
-			splashFragment = findFragmentByTag("SplashFragment");
+			splashFragment = findFragmentByTag(SplashFragment.FRAGMENT_TAG);
 		}
 	}
 
@@ -134,8 +134,8 @@ public class SplashActivity extends AbstractActivity implements ISplash, IStart 
 			mShowDialog = false;
 			// Marked seen before the dialog is shown, so it appears at most once across launches.
 			SettingsUtils.addPreference(SplashActivity.this,
-					"InstantWinSeen", true);
-			SplashFragment fragment = (SplashFragment) findFragmentByTag("SplashFragment");
+					SettingsUtils.INSTANT_WIN_SEEN, true);
+			SplashFragment fragment = (SplashFragment) findFragmentByTag(SplashFragment.FRAGMENT_TAG);
 			if (fragment != null)
 				fragment.showInstantWin();
 		}
@@ -161,7 +161,7 @@ public class SplashActivity extends AbstractActivity implements ISplash, IStart 
 
 	private void showNextStep() {
 		boolean instantWinSeen = SettingsUtils.getBooleanPreference(this,
-				"InstantWinSeen", false);
+				SettingsUtils.INSTANT_WIN_SEEN, false);
 
 		// Precedence: an ended campaign beats the instant-win dialog, which beats the normal
 		// start.
@@ -187,7 +187,7 @@ public class SplashActivity extends AbstractActivity implements ISplash, IStart 
 	@Override
 	public void onInstantWinViewed() {
 		mStartAnimations = true;
-		SplashFragment fragment = (SplashFragment) findFragmentByTag("SplashFragment");
+		SplashFragment fragment = (SplashFragment) findFragmentByTag(SplashFragment.FRAGMENT_TAG);
 		if (fragment != null)
 			fragment.hideInstantWin();
 		// Uses the same VERY_SHORT delay that onResume uses when re-posting this step.

@@ -23,7 +23,7 @@ public class StoreLocatorActivity extends AbstractActivity implements IStoreLoca
             Fragment locatorFragment = StoreLocatorFragment.newInstance();
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.replace(R.id.master_fragment_placeholder, locatorFragment, "StoreLocatorFragment");
+            ft.replace(R.id.master_fragment_placeholder, locatorFragment, StoreLocatorFragment.FRAGMENT_TAG);
             ft.setTransition(FragmentTransaction.TRANSIT_NONE);
             ft.commit();
         }

@@ -28,7 +28,7 @@ public class TermsAndConditionsActivity extends AbstractActivity implements IHtm
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 			ft.replace(R.id.master_fragment_placeholder, termsFragment,
-					"HtmlFragment");
+					HtmlFragment.FRAGMENT_TAG);
 			ft.setTransition(FragmentTransaction.TRANSIT_NONE);
 			ft.commit();
 		}
@@ -40,7 +40,7 @@ public class TermsAndConditionsActivity extends AbstractActivity implements IHtm
 
 	@Override
 	public void onBackPressed() {
-		HtmlFragment fragment = (HtmlFragment) findFragmentByTag("HtmlFragment");
+		HtmlFragment fragment = (HtmlFragment) findFragmentByTag(HtmlFragment.FRAGMENT_TAG);
 		// The fragment handles back first. The activity acts only if the fragment is missing or
 		// returns false.
 		if (fragment == null || !fragment.onBackPressed()) {

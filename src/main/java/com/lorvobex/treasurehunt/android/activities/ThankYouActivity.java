@@ -27,7 +27,7 @@ public class ThankYouActivity extends AbstractActivity implements IThankYou {
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 			ft.replace(R.id.master_fragment_placeholder, thankYouFragment,
-					"ThankYouFragment");
+					ThankYouFragment.FRAGMENT_TAG);
 			ft.setTransition(FragmentTransaction.TRANSIT_NONE);
 			ft.commit();
 		}

@@ -24,7 +24,7 @@ public class TutorialActivity extends AbstractActivity implements ITutorial {
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 			ft.replace(R.id.master_fragment_placeholder, startFragment,
-					"TutorialFragment");
+					TutorialFragment.FRAGMENT_TAG);
 			ft.setTransition(FragmentTransaction.TRANSIT_NONE);
 			ft.commit();
 		}
