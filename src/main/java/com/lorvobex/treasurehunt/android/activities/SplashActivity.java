@@ -135,7 +135,7 @@ public class SplashActivity extends AbstractActivity implements ISplash, IStart 
 			// Marked seen before the dialog is shown, so it appears at most once across launches.
 			SettingsUtils.addPreference(SplashActivity.this,
 					SettingsUtils.INSTANT_WIN_SEEN, true);
-			SplashFragment fragment = (SplashFragment) findFragmentByTag(SplashFragment.FRAGMENT_TAG);
+			SplashFragment fragment = findFragmentByTag(SplashFragment.FRAGMENT_TAG);
 			if (fragment != null)
 				fragment.showInstantWin();
 		}
@@ -187,7 +187,7 @@ public class SplashActivity extends AbstractActivity implements ISplash, IStart 
 	@Override
 	public void onInstantWinViewed() {
 		mStartAnimations = true;
-		SplashFragment fragment = (SplashFragment) findFragmentByTag(SplashFragment.FRAGMENT_TAG);
+		SplashFragment fragment = findFragmentByTag(SplashFragment.FRAGMENT_TAG);
 		if (fragment != null)
 			fragment.hideInstantWin();
 		// Uses the same VERY_SHORT delay that onResume uses when re-posting this step.

@@ -40,7 +40,7 @@ public class TermsAndConditionsActivity extends AbstractActivity implements IHtm
 
 	@Override
 	public void onBackPressed() {
-		HtmlFragment fragment = (HtmlFragment) findFragmentByTag(HtmlFragment.FRAGMENT_TAG);
+		HtmlFragment fragment = findFragmentByTag(HtmlFragment.FRAGMENT_TAG);
 		// The fragment handles back first. The activity acts only if the fragment is missing or
 		// returns false.
 		if (fragment == null || !fragment.onBackPressed()) {
