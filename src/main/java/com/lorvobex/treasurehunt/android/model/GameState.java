@@ -91,13 +91,14 @@ public class GameState {
     }
 
     /**
-     * The flag is stored under SettingsUtils.VIDEO_SEEN; false until ThankYouLaunchActivity sets it.
+     * The flag is stored under SettingsUtils.NEED_TO_SEE_VIDEO; false until ThankYouLaunchActivity
+     * sets it.
      */
     public boolean needToSeeVideo(Context context) {
-        return SettingsUtils.getBooleanPreference(context, SettingsUtils.VIDEO_SEEN, false);
+        return SettingsUtils.getBooleanPreference(context, SettingsUtils.NEED_TO_SEE_VIDEO, false);
     }
 
     public void setNeedToSeeVideo(Context context, boolean needToSeeVideo) {
-        SettingsUtils.addPreference(context, SettingsUtils.VIDEO_SEEN, needToSeeVideo);
+        SettingsUtils.addPreference(context, SettingsUtils.NEED_TO_SEE_VIDEO, needToSeeVideo);
     }
 }

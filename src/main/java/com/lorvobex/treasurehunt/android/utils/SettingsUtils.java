@@ -6,6 +6,7 @@ package com.lorvobex.treasurehunt.android.utils;
 public class SettingsUtils extends com.solrivan.android.common.utils.SettingsUtils {
 
     public static final String SAVED_JSON = "SavedJson";
-    public static final String VIDEO_SEEN = "VideoSeen";
+    /** True while the video is still to be seen; the key is the one already stored on devices. */
+    public static final String NEED_TO_SEE_VIDEO = "VideoSeen";
     public static final String INSTANT_WIN_SEEN = "InstantWinSeen";
 }
