@@ -37,9 +37,8 @@ public class MatrixScaleImageView extends ImageView {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MatrixScaleImageView);
 
         try {
-            // Styleable indices: 0 = horizontal scale, 1 = vertical scale
-            mScaleX = attributes.getFloat(0, 1.0f);
-            mScaleY = attributes.getFloat(1, 1.0f);
+            mScaleX = attributes.getFloat(R.styleable.MatrixScaleImageView_horizontalScale, 1.0f);
+            mScaleY = attributes.getFloat(R.styleable.MatrixScaleImageView_verticalScale, 1.0f);
         } finally {
             attributes.recycle();
         }
