@@ -188,7 +188,6 @@ public class StoreLocatorFragment extends AbstractFragment<IStoreLocator> {
                     public View getInfoContents(Marker marker) {
 
                         Location location = mMarkerLocations.get(marker);
-                        View v = null;
                         if (marker != null) {
 
                             // The same view is refilled for each marker, so all three fields must
@@ -201,14 +200,13 @@ public class StoreLocatorFragment extends AbstractFragment<IStoreLocator> {
                             tvAddress1.setText(location.address);
                             // Third line reads "suburb, state postcode".
                             tvAddress2.setText(location.suburb + ", " + location.state + " " + location.postcode);
-                            v = mInfoContentsView;
 
                         } else {
                             // No infowindow necessary
                             return null;
                         }
 
-                        return v;
+                        return mInfoContentsView;
                     }
                 });
                 drawPins();
