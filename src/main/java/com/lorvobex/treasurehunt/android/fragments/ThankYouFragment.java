@@ -50,7 +50,7 @@ public class ThankYouFragment extends AbstractFragment<IThankYou> {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.inject(this, view);
-        // Without a LinkLinkMovementMethod, links inside this text do not react to taps.
+        // Without a LinkMovementMethod, links inside this text do not react to taps.
         mLinkifyTextView.setMovementMethod(LinkMovementMethod.getInstance());
         mBigWImageView.setOnClickListener(new View.OnClickListener() {
             @Override
