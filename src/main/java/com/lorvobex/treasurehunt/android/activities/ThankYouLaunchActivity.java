@@ -22,10 +22,10 @@ public class ThankYouLaunchActivity extends AbstractActivity implements IThankYo
 		super.onCreate(savedInstanceState);
 
 		if (savedInstanceState == null) {
-			Fragment thankYouFragment = ThankYouLaunchFragment.newInstance();
+			Fragment thankYouLaunchFragment = ThankYouLaunchFragment.newInstance();
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
-			ft.replace(R.id.master_fragment_placeholder, thankYouFragment,
+			ft.replace(R.id.master_fragment_placeholder, thankYouLaunchFragment,
 					"ThankYouFragment");
 			ft.setTransition(FragmentTransaction.TRANSIT_NONE);
 			ft.commit();

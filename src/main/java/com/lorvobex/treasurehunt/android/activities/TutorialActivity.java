@@ -20,10 +20,10 @@ public class TutorialActivity extends AbstractActivity implements ITutorial {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState == null) {
-			Fragment startFragment = TutorialFragment.newInstance();
+			Fragment tutorialFragment = TutorialFragment.newInstance();
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
-			ft.replace(R.id.master_fragment_placeholder, startFragment,
+			ft.replace(R.id.master_fragment_placeholder, tutorialFragment,
 					TutorialFragment.FRAGMENT_TAG);
 			ft.setTransition(FragmentTransaction.TRANSIT_NONE);
 			ft.commit();

@@ -92,8 +92,8 @@ public class ClueDetailsFragment extends AbstractBeaconFragment<IClueDetails> {
         mSeekBar.setMax(Config.BEACON_MAX_DISTANCE);
         mSeekBar.setProgress(Config.BEACON_MAX_DISTANCE/2);
 
-        Animation bannerAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.clue_details);
-        mEggImageView.startAnimation(bannerAnim);
+        Animation eggAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.clue_details);
+        mEggImageView.startAnimation(eggAnimation);
     }
 
     @Override

@@ -106,12 +106,12 @@ public abstract class AbstractActivity extends FragmentActivity {
         // Critical fragments need to be restored. Notably dialogs
         Iterator<Map.Entry<String, Bundle>> iterator = dialogs.entrySet().iterator();
         while (iterator.hasNext()) {
-            final Map.Entry<String, Bundle> s = iterator.next();
+            final Map.Entry<String, Bundle> entry = iterator.next();
 
-            String dialogString = s.getKey();
-            Bundle dialogBundle = s.getValue();
+            String dialogClassName = entry.getKey();
+            Bundle dialogBundle = entry.getValue();
 
-            Fragment dialogFragment = Fragment.instantiate(this, dialogString, dialogBundle);
+            Fragment dialogFragment = Fragment.instantiate(this, dialogClassName, dialogBundle);
             ((DialogFragment) dialogFragment).show(getSupportFragmentManager(), dialogFragment.getClass().getSimpleName());
 
             getSupportFragmentManager().executePendingTransactions();
